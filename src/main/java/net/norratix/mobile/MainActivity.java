@@ -1,0 +1,8 @@
+package net.norratix.mobile;
+
+import com.getcapacitor.BridgeActivity;
+
+/**
+ * Empty body, so all startup and web view hosting come from BridgeActivity.
+ */
+public class MainActivity extends BridgeActivity {}
